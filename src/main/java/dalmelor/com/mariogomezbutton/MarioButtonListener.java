@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import dalmelor.com.mariogomezbutton.data.CounterAPI;
 
@@ -43,12 +44,18 @@ public class MarioButtonListener implements View.OnClickListener, MediaPlayer.On
 
     @Override
     public void onClick(View view) {
-        try {
-            // An IOException here is only logged, so the sound and animations still run.
-            counterApi.incrementCounter(context.getString(R.string.counterKey),1);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The counter calls run in turn on the timer's thread, so a slow network never holds up the UI.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    // An IOException here is only logged, so the sound and animations still run.
+                    counterApi.incrementCounter(context.getString(R.string.counterKey),1);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 0);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         mediaPlayer.seekTo(0);
@@ -79,14 +86,20 @@ public class MarioButtonListener implements View.OnClickListener, MediaPlayer.On
         // click.
         marioButton.setEnabled(true);
         sloganView.setSlogan("Cha Cha!");
-        // After 2000 ms the slogan is replaced by the counter value formatted into counterSlogan.
-        sloganView.postDelayed(new Runnable() {
+        // After 2000 ms the slogan is replaced, on the UI thread, by the counter value formatted into
+        // counterSlogan.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                  try {
                      String counterSlogan = context.getString(R.string.counterSlogan);
-                     counterSlogan = String.format(counterSlogan,counterApi.getCounter(context.getString(R.string.counterKey)));
-                     sloganView.setSlogan(counterSlogan);
+                     final String slogan = String.format(counterSlogan,counterApi.getCounter(context.getString(R.string.counterKey)));
+                     sloganView.post(new Runnable() {
+                         @Override
+                         public void run() {
+                             sloganView.setSlogan(slogan);
+                         }
+                     });
                  } catch (IOException e) {
                      e.printStackTrace();
                  }

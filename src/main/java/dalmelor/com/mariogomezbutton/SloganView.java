@@ -37,7 +37,7 @@ public class SloganView extends android.view.View {
         // Centres the text from its bounds. For example, a width of 1000 and a text width of 400
         // give x = 300.
         canvas.drawText(getSlogan(), (float)((getMeasuredWidth()-rect.width())/2.0),
-                 (float)((getMeasuredHeight()-rect.height())/2.0), paint);
+                 (float)((getMeasuredHeight()-rect.height())/2.0 - rect.top), paint);
     }
 
     public String getSlogan() {

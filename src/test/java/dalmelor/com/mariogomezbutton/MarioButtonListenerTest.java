@@ -22,7 +22,11 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import counter.CounterService;
 import dalmelor.com.mariogomezbutton.data.CounterAPI;
@@ -35,6 +39,7 @@ public class MarioButtonListenerTest {
     private View button;
     private SloganView slogan;
     private MediaPlayer player;
+    private Timer timer;
 
     @Before
     public void openMainScreen() throws IOException {
@@ -43,10 +48,12 @@ public class MarioButtonListenerTest {
         button = activity.findViewById(R.id.marioButton);
         slogan = activity.findViewById(R.id.imageView);
         player = ReflectionHelpers.getField(shadowOf(button).getOnClickListener(), "mediaPlayer");
+        timer = ReflectionHelpers.getField(shadowOf(button).getOnClickListener(), "timer");
     }
 
     @After
     public void stopService() {
+        timer.cancel();
         service.stop(0);
     }
 
@@ -58,10 +65,24 @@ public class MarioButtonListenerTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    // Waits until the listener's timer has run what was due millis from now, then idles the UI thread.
+    private void settle(long millis) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        }, millis);
+        done.await();
+        wait(0);
+    }
+
     @Test
-    public void clickCountsPlaysAndAnimates() throws IOException {
+    public void clickCountsPlaysAndAnimates() throws Exception {
         Object firstAd = activity.findViewById(R.id.ad_slider_view).getTag();
         button.performClick();
+        settle(0);
         assertEquals(1, count());
         assertEquals(State.STARTED, shadowOf(player).getState());
         assertFalse(button.isEnabled());
@@ -73,16 +94,17 @@ public class MarioButtonListenerTest {
         wait(3000);
         button.performClick();
         assertTrue(player.getCurrentPosition() < 100);
+        settle(0);
         assertEquals(2, count());
     }
 
     @Test
-    public void soundEndShowsCount() {
+    public void soundEndShowsCount() throws InterruptedException {
         button.performClick();
         wait(3000);
         assertTrue(button.isEnabled());
         assertEquals("Cha Cha!", slogan.getSlogan());
-        wait(2000);
+        settle(2000);
         assertEquals(activity.getString(R.string.counterSlogan, 1), slogan.getSlogan());
     }
 
@@ -94,5 +116,16 @@ public class MarioButtonListenerTest {
         assertEquals(State.STARTED, shadowOf(player).getState());
         wait(6000);
         assertEquals("Cha Cha!", slogan.getSlogan());
+    }
+
+    @Test
+    public void stalledServiceLeavesTheClickFree() throws Exception {
+        service.stop(0);
+        try (ServerSocket stalled = new ServerSocket(8080)) {
+            long start = System.nanoTime();
+            button.performClick();
+            assertTrue(System.nanoTime() - start < 1_000_000_000L);
+        }
+        settle(0);
     }
 }
