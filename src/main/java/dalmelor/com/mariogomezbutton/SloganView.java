@@ -28,8 +28,8 @@ public class SloganView extends android.view.View {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setTextSize(100);
-        Typeface chops = Typeface.createFromAsset(getContext().getAssets(), "fonts/FEASFBRG.TTF");
-        paint.setTypeface(chops);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/FEASFBRG.TTF");
+        paint.setTypeface(typeface);
         Rect rect = new Rect();
         paint.getTextBounds(getSlogan(),0,getSlogan().length(),rect);
 
