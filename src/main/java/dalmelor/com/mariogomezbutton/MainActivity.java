@@ -49,8 +49,7 @@ public class MainActivity extends AppCompatActivity {
 
        // Paints the root of the button's view hierarchy, so the whole window background turns
        // grey, not only the button.
-       View someView = findViewById(R.id.marioButton);
-        View root = someView.getRootView();
+        View root = fb.getRootView();
         root.setBackgroundColor(Color.GRAY);
 
     }
